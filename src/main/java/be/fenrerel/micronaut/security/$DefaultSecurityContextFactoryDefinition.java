@@ -39,7 +39,7 @@ class $DefaultSecurityContextFactoryDefinition extends AbstractBeanDefinition<De
   }
 
   public $DefaultSecurityContextFactoryDefinition () {
-    this(DefaultSecurityContextFactory.class, new AnnotationMetadataHierarchy(new AnnotationMetadata[]{new DefaultAnnotationMetadata(AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP), AnnotationUtil.internMapOf("javax.inject.Scope", Collections.EMPTY_MAP), AnnotationUtil.internMapOf("javax.inject.Scope", Collections.EMPTY_MAP), AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP), AnnotationUtil.internMapOf("javax.inject.Scope", AnnotationUtil.internListOf("javax.inject.Singleton"))), AnnotationMetadata.EMPTY_METADATA}), false, null);
+    this(DefaultSecurityContextFactory.class, new AnnotationMetadataHierarchy(new AnnotationMetadata[]{new DefaultAnnotationMetadata((Map) AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Scope", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Scope", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Scope", AnnotationUtil.internListOf("javax.inject.Singleton"))), AnnotationMetadata.EMPTY_METADATA}), false, null);
   }
 
   /**
@@ -53,7 +53,7 @@ class $DefaultSecurityContextFactoryDefinition extends AbstractBeanDefinition<De
    */
   @Override
   @SuppressWarnings({"unchecked", "deprecation"})
-  public Object build(BeanResolutionContext resolutionContext, BeanContext context, BeanDefinition definition) {
+  public DefaultSecurityContextFactory build(BeanResolutionContext resolutionContext, BeanContext context, BeanDefinition definition) {
     DefaultSecurityContextFactory bean = (DefaultSecurityContextFactory) injectBean(resolutionContext, context,
       new be.fenrerel.micronaut.security.DefaultSecurityContextFactory());
     return bean;

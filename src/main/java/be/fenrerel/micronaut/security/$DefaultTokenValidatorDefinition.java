@@ -39,7 +39,7 @@ class $DefaultTokenValidatorDefinition extends AbstractBeanDefinition<DefaultTok
   }
 
   public $DefaultTokenValidatorDefinition () {
-    this(DefaultTokenValidator.class, new AnnotationMetadataHierarchy(new AnnotationMetadata[]{new DefaultAnnotationMetadata(AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP), AnnotationUtil.internMapOf("javax.inject.Scope", Collections.EMPTY_MAP), AnnotationUtil.internMapOf("javax.inject.Scope", Collections.EMPTY_MAP), AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP), AnnotationUtil.internMapOf("javax.inject.Scope", AnnotationUtil.internListOf("javax.inject.Singleton"))), AnnotationMetadata.EMPTY_METADATA}), false, null);
+    this(DefaultTokenValidator.class, new AnnotationMetadataHierarchy(new AnnotationMetadata[]{new DefaultAnnotationMetadata((Map) AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Scope", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Scope", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Scope", AnnotationUtil.internListOf("javax.inject.Singleton"))), AnnotationMetadata.EMPTY_METADATA}), false, null);
   }
 
   /**
@@ -53,7 +53,7 @@ class $DefaultTokenValidatorDefinition extends AbstractBeanDefinition<DefaultTok
    */
   @Override
   @SuppressWarnings({"unchecked", "deprecation"})
-  public Object build(BeanResolutionContext resolutionContext, BeanContext context, BeanDefinition definition) {
+  public DefaultTokenValidator build(BeanResolutionContext resolutionContext, BeanContext context, BeanDefinition definition) {
     DefaultTokenValidator bean = (DefaultTokenValidator) injectBean(resolutionContext, context,
       new be.fenrerel.micronaut.security.DefaultTokenValidator());
     return bean;

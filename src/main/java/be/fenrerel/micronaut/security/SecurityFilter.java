@@ -4,6 +4,7 @@ import io.micronaut.http.HttpRequest;
 import io.micronaut.http.HttpResponse;
 import io.micronaut.http.HttpStatus;
 import io.micronaut.http.MutableHttpResponse;
+import io.micronaut.http.annotation.Filter;
 import io.micronaut.http.filter.HttpServerFilter;
 import io.micronaut.http.filter.ServerFilterChain;
 import io.micronaut.http.hateoas.JsonError;
@@ -19,6 +20,7 @@ import org.reactivestreams.Publisher;
  * and checks whether they are secured or not.
  */
 @Singleton
+@Filter("/**")
 public class SecurityFilter implements HttpServerFilter {
 
     private SecurityService service;
