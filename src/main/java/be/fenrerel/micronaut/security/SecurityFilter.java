@@ -32,8 +32,7 @@ public class SecurityFilter implements HttpServerFilter {
     @Override
     public Publisher<MutableHttpResponse<?>> doFilter(HttpRequest<?> request, ServerFilterChain chain) {
         return service.readAndVerifyTokenIn(request)
-                      .switchMap(result -> {
-                            SecurityContext context = result;
+                      .switchMap(context -> {
                             // A failed context ends the request here: the chain is never
                             // proceeded, so no later filter or controller runs.
                             if (context instanceof FailedSecurityContext) {
