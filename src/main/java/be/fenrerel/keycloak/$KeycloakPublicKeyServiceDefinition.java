@@ -37,7 +37,7 @@ class $KeycloakPublicKeyServiceDefinition extends AbstractBeanDefinition<Keycloa
    */
   protected $KeycloakPublicKeyServiceDefinition(Class beanType, AnnotationMetadata annotationMetadata, boolean requiresReflection, Argument[] constructorArguments) {
     super(beanType, annotationMetadata, requiresReflection, constructorArguments);
-    super.addPostConstruct(be.fenrerel.keycloak.KeycloakPublicKeyService.class, "initialize", null, new DefaultAnnotationMetadata((Map) AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP, "io.micronaut.context.annotation.Context", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP, "javax.inject.Scope", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP, "javax.inject.Scope", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP, "io.micronaut.context.annotation.Context", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Singleton", AnnotationUtil.internListOf("io.micronaut.context.annotation.Context"), "javax.inject.Scope", AnnotationUtil.internListOf("javax.inject.Singleton", "io.micronaut.context.annotation.Context"))), false);
+    super.addPostConstruct(KeycloakPublicKeyService.class, "initialize", null, new DefaultAnnotationMetadata((Map) AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP, "io.micronaut.context.annotation.Context", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP, "javax.inject.Scope", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP, "javax.inject.Scope", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Singleton", Collections.EMPTY_MAP, "io.micronaut.context.annotation.Context", Collections.EMPTY_MAP), (Map) AnnotationUtil.internMapOf("javax.inject.Singleton", AnnotationUtil.internListOf("io.micronaut.context.annotation.Context"), "javax.inject.Scope", AnnotationUtil.internListOf("javax.inject.Singleton", "io.micronaut.context.annotation.Context"))), false);
   }
 
   public $KeycloakPublicKeyServiceDefinition () {
@@ -58,22 +58,19 @@ class $KeycloakPublicKeyServiceDefinition extends AbstractBeanDefinition<Keycloa
   public KeycloakPublicKeyService build(BeanResolutionContext resolutionContext, BeanContext context, BeanDefinition definition) {
     KeycloakPublicKeyService bean = (KeycloakPublicKeyService) injectBean(resolutionContext, context,
       new KeycloakPublicKeyService((String)super.getValueForConstructorArgument(resolutionContext, context, 0),(String)super.getValueForConstructorArgument(resolutionContext, context, 1),(Boolean)super.getValueForConstructorArgument(resolutionContext, context, 2)));
-    bean = (KeycloakPublicKeyService)initialize(resolutionContext, context, bean);
+    bean = initialize(resolutionContext, context, bean);
     return bean;
   }
 
   @Override
   protected Object injectBean(BeanResolutionContext resolutionContext, BeanContext context, Object bean) {
-    KeycloakPublicKeyService $$bean = (KeycloakPublicKeyService) bean;
-    $$bean = null;
     return super.injectBean(resolutionContext, (DefaultBeanContext) context, bean);
   }
 
   public KeycloakPublicKeyService initialize(BeanResolutionContext resolutionContext, BeanContext context, KeycloakPublicKeyService bean) {
-    KeycloakPublicKeyService $$bean = (KeycloakPublicKeyService) bean;
     super.postConstruct(resolutionContext, (DefaultBeanContext) context, bean);
-    $$bean.initialize();
-    return $$bean;
+    bean.initialize();
+    return bean;
   }
 
   @Override

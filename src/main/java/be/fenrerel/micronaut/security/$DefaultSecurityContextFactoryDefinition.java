@@ -55,14 +55,12 @@ class $DefaultSecurityContextFactoryDefinition extends AbstractBeanDefinition<De
   @SuppressWarnings({"unchecked", "deprecation"})
   public DefaultSecurityContextFactory build(BeanResolutionContext resolutionContext, BeanContext context, BeanDefinition definition) {
     DefaultSecurityContextFactory bean = (DefaultSecurityContextFactory) injectBean(resolutionContext, context,
-      new be.fenrerel.micronaut.security.DefaultSecurityContextFactory());
+      new DefaultSecurityContextFactory());
     return bean;
   }
 
   @Override
   protected Object injectBean(BeanResolutionContext resolutionContext, BeanContext context, Object bean) {
-    DefaultSecurityContextFactory $$bean = (DefaultSecurityContextFactory) bean;
-    $$bean = null;
     return super.injectBean(resolutionContext, (DefaultBeanContext) context, bean);
   }
 

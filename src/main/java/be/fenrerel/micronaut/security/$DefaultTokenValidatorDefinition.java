@@ -55,14 +55,12 @@ class $DefaultTokenValidatorDefinition extends AbstractBeanDefinition<DefaultTok
   @SuppressWarnings({"unchecked", "deprecation"})
   public DefaultTokenValidator build(BeanResolutionContext resolutionContext, BeanContext context, BeanDefinition definition) {
     DefaultTokenValidator bean = (DefaultTokenValidator) injectBean(resolutionContext, context,
-      new be.fenrerel.micronaut.security.DefaultTokenValidator());
+      new DefaultTokenValidator());
     return bean;
   }
 
   @Override
   protected Object injectBean(BeanResolutionContext resolutionContext, BeanContext context, Object bean) {
-    DefaultTokenValidator $$bean = (DefaultTokenValidator) bean;
-    $$bean = null;
     return super.injectBean(resolutionContext, (DefaultBeanContext) context, bean);
   }
 
