@@ -3,6 +3,7 @@ package be.fenrerel.micronaut.security;
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.JwsHeader;
 import io.jsonwebtoken.JwtException;
+import io.jsonwebtoken.JwtParser;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SigningKeyResolverAdapter;
 
@@ -17,12 +18,19 @@ import javax.inject.Singleton;
 @Singleton
 public class JwtTokenParser implements TokenParser {
 
-    private final PublicKeyService publicKeyService;
+    private final JwtParser jwtParser;
     private final TokenValidator validator;
     private final SecurityContextFactory factory;
 
     JwtTokenParser(PublicKeyService publicKeyService, TokenValidator validator, SecurityContextFactory factory) {
-        this.publicKeyService = publicKeyService;
+        this.jwtParser = Jwts.parserBuilder()
+                             .setSigningKeyResolver(new SigningKeyResolverAdapter() {
+                                 @Override
+                                 public Key resolveSigningKey(JwsHeader header, Claims claims) {
+                                     return publicKeyService.getPublicKey(header.getKeyId());
+                                 }
+                             })
+                             .build();
         this.validator = validator;
         this.factory = factory;
     }
@@ -31,16 +39,7 @@ public class JwtTokenParser implements TokenParser {
     public SecurityContext parse(String token) throws SecurityException {
         Claims claims;
         try {
-            claims = Jwts.parserBuilder()
-                         .setSigningKeyResolver(new SigningKeyResolverAdapter() {
-                             @Override
-                             public Key resolveSigningKey(JwsHeader header, Claims claims) {
-                                 return publicKeyService.getPublicKey(header.getKeyId());
-                             }
-                         })
-                         .build()
-                         .parseClaimsJws(token)
-                         .getBody();
+            claims = jwtParser.parseClaimsJws(token).getBody();
         } catch (JwtException | IllegalArgumentException e) {
             throw new SecurityException(e.getMessage());
         }
